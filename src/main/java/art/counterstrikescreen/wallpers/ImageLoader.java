@@ -1,0 +1,20 @@
+package art.counterstrikescreen.wallpers;
+
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+
+import com.bumptech.glide.e_2;
+
+/**
+ * Static entry points. Each casts the result from e_2 to GlideRequestManager and throws
+ * ClassCastException if it is another type.
+ */
+public final class ImageLoader {
+    public static GlideRequestManager with(Context context) {
+        return (GlideRequestManager) e_2.b(context);
+    }
+
+    public static GlideRequestManager with(FragmentActivity activity) {
+        return (GlideRequestManager) e_2.a(activity);
+    }
+}
