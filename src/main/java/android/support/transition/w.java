@@ -15,8 +15,8 @@ import java.util.Iterator;
  * their next pre-draw, so a root never has more than one pending.
  */
 public class w {
-    private static u a = new e();
-    private static ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<u>>>> b = new ThreadLocal();
+    private static Transition a = new AutoTransition();
+    private static ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>> b = new ThreadLocal();
     private static ArrayList<ViewGroup> c = new ArrayList();
 
     /**
@@ -24,10 +24,10 @@ public class w {
      * unregisters both listeners, so it acts only once.
      */
     private static class a_2 implements View.OnAttachStateChangeListener, ViewTreeObserver.OnPreDrawListener {
-        u a;
+        Transition a;
         ViewGroup b;
 
-        a_2(u transition, ViewGroup sceneRoot) {
+        a_2(Transition transition, ViewGroup sceneRoot) {
             this.a = transition;
             this.b = sceneRoot;
         }
@@ -47,14 +47,14 @@ public class w {
         public void onViewDetachedFromWindow(View v) {
             a();
             w.c.remove(this.b);
-            ArrayList<u> runningTransitions = (ArrayList) w.a().get(this.b);
+            ArrayList<Transition> runningTransitions = (ArrayList) w.a().get(this.b);
             if (runningTransitions != null && runningTransitions.size() > 0) {
                 Iterator iterator = runningTransitions.iterator();
                 while (iterator.hasNext()) {
-                    ((u) iterator.next()).e(this.b);
+                    ((Transition) iterator.next()).resume(this.b);
                 }
             }
-            this.a.a(true);
+            this.a.clearValues(true);
         }
 
         public boolean onPreDraw() {
@@ -62,9 +62,9 @@ public class w {
             // Runs only while the root is still pending. A false result means the root was already
             // taken off the list.
             if (w.c.remove(this.b)) {
-                final ArrayMap<ViewGroup, ArrayList<u>> runningTransitions = w.a();
-                ArrayList<u> currentTransitions = (ArrayList) runningTransitions.get(this.b);
-                ArrayList<u> previousTransitions = null;
+                final ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitions = w.a();
+                ArrayList<Transition> currentTransitions = (ArrayList) runningTransitions.get(this.b);
+                ArrayList<Transition> previousTransitions = null;
                 if (currentTransitions == null) {
                     currentTransitions = new ArrayList();
                     runningTransitions.put(this.b, currentTransitions);
@@ -76,19 +76,19 @@ public class w {
                 currentTransitions.add(this.a);
                 // When the callback fires, it looks the list up again by root instead of holding
                 // currentTransitions.
-                this.a.a(new v() {
-                    public void a(u transition) {
+                this.a.addListener(new TransitionListenerAdapter() {
+                    public void onTransitionEnd(Transition transition) {
                         ((ArrayList) runningTransitions.get(a_2.this.b)).remove(transition);
                     }
                 });
-                this.a.a(this.b, false);
+                this.a.captureValues(this.b, false);
                 if (previousTransitions != null) {
                     Iterator iterator = previousTransitions.iterator();
                     while (iterator.hasNext()) {
-                        ((u) iterator.next()).e(this.b);
+                        ((Transition) iterator.next()).resume(this.b);
                     }
                 }
-                this.a.a(this.b);
+                this.a.playTransition(this.b);
             }
             // Returning true lets the frame draw.
             return true;
@@ -96,8 +96,8 @@ public class w {
     }
 
     // Running transitions per scene root, held weakly for each thread.
-    static ArrayMap<ViewGroup, ArrayList<u>> a() {
-        WeakReference<ArrayMap<ViewGroup, ArrayList<u>>> runningTransitions = (WeakReference) b.get();
+    static ArrayMap<ViewGroup, ArrayList<Transition>> a() {
+        WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> runningTransitions = (WeakReference) b.get();
         // The map is held only weakly, so it can be collected between calls. In that case a fresh
         // empty map is stored and returned.
         if (runningTransitions == null || runningTransitions.get() == null) {
@@ -107,7 +107,7 @@ public class w {
         return (ArrayMap) runningTransitions.get();
     }
 
-    private static void b(ViewGroup sceneRoot, u transition) {
+    private static void b(ViewGroup sceneRoot, Transition transition) {
         // A null root or a null transition registers nothing.
         if (transition != null && sceneRoot != null) {
             a_2 listener = new a_2(transition, sceneRoot);
@@ -116,24 +116,24 @@ public class w {
         }
     }
 
-    private static void c(ViewGroup sceneRoot, u transition) {
-        ArrayList<u> runningTransitions = (ArrayList) a().get(sceneRoot);
+    private static void c(ViewGroup sceneRoot, Transition transition) {
+        ArrayList<Transition> runningTransitions = (ArrayList) a().get(sceneRoot);
         if (runningTransitions != null && runningTransitions.size() > 0) {
             Iterator iterator = runningTransitions.iterator();
             while (iterator.hasNext()) {
-                ((u) iterator.next()).d(sceneRoot);
+                ((Transition) iterator.next()).pause(sceneRoot);
             }
         }
         if (transition != null) {
-            transition.a(sceneRoot, true);
+            transition.captureValues(sceneRoot, true);
         }
-        t scene = t.a(sceneRoot);
+        Scene scene = Scene.getCurrentScene(sceneRoot);
         if (scene != null) {
-            scene.a();
+            scene.exit();
         }
     }
 
-    public static void a(ViewGroup sceneRoot, u transition) {
+    public static void a(ViewGroup sceneRoot, Transition transition) {
         // Ignored while the root already has a pending transition or has not been laid out yet.
         if (!c.contains(sceneRoot) && ViewCompat.isLaidOut(sceneRoot)) {
             c.add(sceneRoot);
@@ -142,9 +142,9 @@ public class w {
                 transition = a;
             }
             // Only the result of m() is used from here on.
-            u transitionClone = transition.m();
+            Transition transitionClone = transition.clone();
             c(sceneRoot, transitionClone);
-            t.a(sceneRoot, null);
+            Scene.setCurrentScene(sceneRoot, null);
             b(sceneRoot, transitionClone);
         }
     }

@@ -2,41 +2,43 @@ package art.counterstrikescreen.wallpers;
 
 import android.content.Context;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Typed request builder. Calls to b and c through the base type are routed to the named methods
  * here.
  */
-public class GlideRequestBuilder<TranscodeType> extends k<TranscodeType>
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType>
         implements Cloneable {
 
-    public k b(e requestOptions) {
+    public RequestBuilder b(RequestOptions requestOptions) {
         return applyOptions(requestOptions);
     }
 
 
-    public k b(String string) {
+    public RequestBuilder b(String string) {
         return loadString(string);
     }
 
-    public k b(Object object) {
+    public RequestBuilder b(Object object) {
         return loadObject(object);
     }
 
-    public k c() {
+    public RequestBuilder c() {
         return copy();
     }
 
-    public Object clone() throws CloneNotSupportedException {
+    public GlideRequestBuilder<TranscodeType> clone() {
         return copy();
     }
 
 
-    GlideRequestBuilder(e_2 glide, l requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -45,10 +47,10 @@ public class GlideRequestBuilder<TranscodeType> extends k<TranscodeType>
      * first. This lets the typed call chain, and this.b keeps that type afterwards.
      */
     public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
-        if (d() instanceof GlideRequestOptions) {
-            this.b = ((GlideRequestOptions) d()).placeholder(resourceId);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            this.requestOptions = ((GlideRequestOptions) getMutableOptions()).placeholder(resourceId);
         } else {
-            this.b = new GlideRequestOptions().applyOptions(this.b).placeholder(resourceId);
+            this.requestOptions = new GlideRequestOptions().applyOptions(this.requestOptions).placeholder(resourceId);
         }
 
         return this;
@@ -58,28 +60,35 @@ public class GlideRequestBuilder<TranscodeType> extends k<TranscodeType>
      * Applies the same conversion as placeholder before calling centerCrop.
      */
     public GlideRequestBuilder<TranscodeType> centerCrop() {
-        if (d() instanceof GlideRequestOptions) {
-            this.b = ((GlideRequestOptions) d()).centerCrop();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            this.requestOptions = ((GlideRequestOptions) getMutableOptions()).centerCrop();
         } else {
-            this.b = new GlideRequestOptions().applyOptions(this.b).centerCrop();
+            this.requestOptions = new GlideRequestOptions().applyOptions(this.requestOptions).centerCrop();
         }
 
         return this;
     }
 
-    public GlideRequestBuilder<TranscodeType> applyOptions(e options) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(options);
+    /**
+     * Cross-fades the loaded drawable in over the placeholder.
+     */
+    public GlideRequestBuilder<TranscodeType> crossFade() {
+        return (GlideRequestBuilder<TranscodeType>) transition((TransitionOptions) DrawableTransitionOptions.withCrossFade());
+    }
+
+    public GlideRequestBuilder<TranscodeType> applyOptions(RequestOptions options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     public GlideRequestBuilder<TranscodeType> loadObject(Object obj) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(obj);
+        return (GlideRequestBuilder<TranscodeType>) super.load(obj);
     }
 
     public GlideRequestBuilder<TranscodeType> loadString(String str) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(str);
+        return (GlideRequestBuilder<TranscodeType>) super.load(str);
     }
 
     public GlideRequestBuilder<TranscodeType> copy() {
-        return (GlideRequestBuilder<TranscodeType>) super.c();
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 }

@@ -4,34 +4,34 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.c.h;
-import com.bumptech.glide.c.m;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-public class GlideRequestManager extends l {
+public class GlideRequestManager extends RequestManager {
 
-    public k b(String url) {
+    public RequestBuilder b(String url) {
         return load(url);
     }
 
-    public k b(Class resourceClass) {
+    public RequestBuilder as(Class resourceClass) {
         return asType(resourceClass);
     }
 
-    public k c() {
+    public RequestBuilder c() {
         return asDrawable();
     }
 
 
-    public k d() {
+    public RequestBuilder d() {
         return asBitmap();
     }
 
-    public GlideRequestManager(e_2 glide, h lifecycle,
-                               m treeNode, Context context) {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle,
+                               RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -42,30 +42,30 @@ public class GlideRequestManager extends l {
     public <ResourceType> GlideRequestBuilder<ResourceType> asType(
             Class<ResourceType> resourceClass) {
         return new GlideRequestBuilder<ResourceType>(
-                a, this, resourceClass, b);
+                glide, this, resourceClass, context);
     }
 
     public GlideRequestBuilder<Bitmap> asBitmap() {
-        return (GlideRequestBuilder<Bitmap>) super.d();
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder<Drawable>) super.c();
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     public GlideRequestBuilder<Drawable> load(String url) {
-        return (GlideRequestBuilder<Drawable>) super.b(url);
+        return (GlideRequestBuilder<Drawable>) super.load(url);
     }
 
     /**
      * Every options object that reaches super.a is a GlideRequestOptions. Any other type is copied
      * into a new one first.
      */
-    protected void a(e requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof GlideRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new GlideRequestOptions().applyOptions(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().applyOptions(requestOptions));
         }
     }
 }

@@ -2,64 +2,64 @@ package art.counterstrikescreen.wallpers;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.d.a.j;
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.load.h;
-import com.bumptech.glide.load.l;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * The one-letter overloads forward to the named methods, and the named methods call super's
  * one-letter versions. Without the super. prefix these calls would recurse until the stack
  * overflows.
  */
-public final class GlideRequestOptions extends e implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
-    public e b(float sizeMultiplier) {
+    public RequestOptions b(float sizeMultiplier) {
         return sizeMultiplier(sizeMultiplier);
     }
 
 
-    public e b(int placeholderId) {
+    public RequestOptions b(int placeholderId) {
         return placeholder(placeholderId);
     }
 
-    public e b(int width, int height) {
+    public RequestOptions b(int width, int height) {
         return override(width, height);
     }
 
-    public e b(i priority) {
+    public RequestOptions b(Priority priority) {
         return priority(priority);
     }
 
 
-    public e b(com.bumptech.glide.load.b.i diskCacheStrategy) {
+    public RequestOptions b(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
         return diskCacheStrategy(diskCacheStrategy);
     }
 
-    public e b(j downsampleStrategy) {
+    public RequestOptions b(DownsampleStrategy downsampleStrategy) {
         return downsample(downsampleStrategy);
     }
 
-    public e b(l transformation) {
+    public RequestOptions b(Transformation transformation) {
         return transform(transformation);
     }
 
-    public e b(Class resourceClass) {
+    public RequestOptions b(Class resourceClass) {
         return decodeType(resourceClass);
     }
 
-    public e b(h option, Object value) {
+    public RequestOptions b(Option option, Object value) {
         return set(option, value);
     }
 
 
-    public e b(e other) {
+    public RequestOptions b(RequestOptions other) {
         return applyOptions(other);
     }
 
-    public e b(g key) {
+    public RequestOptions b(Key key) {
         return signature(key);
     }
 
@@ -67,43 +67,43 @@ public final class GlideRequestOptions extends e implements Cloneable {
      * clone() returns copy() and never calls Object.clone, so CloneNotSupportedException is never
      * thrown here.
      */
-    public Object clone() throws CloneNotSupportedException {
+    public GlideRequestOptions clone() {
         return copy();
     }
 
-    public e c(boolean dontAnimate) {
+    public RequestOptions c(boolean dontAnimate) {
         return dontAnimate(dontAnimate);
     }
 
-    public e d(boolean skipMemoryCache) {
+    public RequestOptions d(boolean skipMemoryCache) {
         return skipMemoryCache(skipMemoryCache);
     }
 
-    public e h() {
+    public RequestOptions h() {
         return autoClone();
     }
 
-    public e i() {
+    public RequestOptions i() {
         return lock();
     }
 
-    public e j() {
+    public RequestOptions j() {
         return fitCenter();
     }
 
-    public e k() {
+    public RequestOptions k() {
         return optionalFitCenter();
     }
 
-    public e l() {
+    public RequestOptions l() {
         return centerCrop();
     }
 
-    public e m() {
+    public RequestOptions m() {
         return optionalCenterCrop();
     }
 
-    public e n() {
+    public RequestOptions n() {
         return copy();
     }
 
@@ -112,90 +112,90 @@ public final class GlideRequestOptions extends e implements Cloneable {
      * GlideRequestOptions.
      */
     public final GlideRequestOptions sizeMultiplier(float value) {
-        return (GlideRequestOptions) super.b(value);
+        return (GlideRequestOptions) super.sizeMultiplier(value);
     }
 
     public final GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.d(skipMemoryCache);
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
-    public final GlideRequestOptions diskCacheStrategy(com.bumptech.glide.load.b.i strategy) {
-        return (GlideRequestOptions) super.b(strategy);
+    public final GlideRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
-    public final GlideRequestOptions priority(i priority) {
-        return (GlideRequestOptions) super.b(priority);
+    public final GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     public final GlideRequestOptions placeholder(int resourceId) {
-        return (GlideRequestOptions) super.b(resourceId);
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     public final GlideRequestOptions dontAnimate(boolean dontAnimate) {
-        return (GlideRequestOptions) super.c(dontAnimate);
+        return (GlideRequestOptions) (dontAnimate ? super.dontAnimate() : this);
     }
 
     public final GlideRequestOptions override(int width, int height) {
-        return (GlideRequestOptions) super.b(width, height);
+        return (GlideRequestOptions) super.override(width, height);
     }
 
-    public final GlideRequestOptions signature(g key) {
-        return (GlideRequestOptions) super.b(key);
+    public final GlideRequestOptions signature(Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     public final GlideRequestOptions copy() {
-        return (GlideRequestOptions) super.n();
+        return (GlideRequestOptions) super.clone();
     }
 
     /**
      * The generic h<T> ties the value's type to the option at compile time. The b(h, Object)
      * overload passes values through without that check.
      */
-    public final <T> GlideRequestOptions set(h<T> option, T value) {
-        return (GlideRequestOptions) super.b(option, value);
+    public final <T> GlideRequestOptions set(Option<T> option, T value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     public final GlideRequestOptions decodeType(Class<?> clazz) {
-        return (GlideRequestOptions) super.b(clazz);
+        return (GlideRequestOptions) super.decode(clazz);
     }
 
-    public final GlideRequestOptions downsample(j strategy) {
-        return (GlideRequestOptions) super.b(strategy);
+    public final GlideRequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     public final GlideRequestOptions optionalCenterCrop() {
-        return (GlideRequestOptions) super.m();
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     public final GlideRequestOptions centerCrop() {
-        return (GlideRequestOptions) super.l();
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     public final GlideRequestOptions optionalFitCenter() {
-        return (GlideRequestOptions) super.k();
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     public final GlideRequestOptions fitCenter() {
-        return (GlideRequestOptions) super.j();
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     /**
      * Accepts only l<Bitmap>, while the b(l) override forwards a raw l unchecked.
      */
-    public final GlideRequestOptions transform(l<Bitmap> value) {
-        return (GlideRequestOptions) super.b(value);
+    public final GlideRequestOptions transform(Transformation<Bitmap> value) {
+        return (GlideRequestOptions) super.transform(value);
     }
 
 
-    public final GlideRequestOptions applyOptions(e other) {
-        return (GlideRequestOptions) super.b(other);
+    public final GlideRequestOptions applyOptions(RequestOptions other) {
+        return (GlideRequestOptions) super.apply(other);
     }
 
     public final GlideRequestOptions lock() {
-        return (GlideRequestOptions) super.i();
+        return (GlideRequestOptions) super.lock();
     }
 
     public final GlideRequestOptions autoClone() {
-        return (GlideRequestOptions) super.h();
+        return (GlideRequestOptions) super.autoClone();
     }
 }

@@ -3,7 +3,7 @@ package art.counterstrikescreen.wallpers;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Static entry points. Each casts the result from e_2 to GlideRequestManager and throws
@@ -11,10 +11,10 @@ import com.bumptech.glide.e_2;
  */
 public final class ImageLoader {
     public static GlideRequestManager with(Context context) {
-        return (GlideRequestManager) e_2.b(context);
+        return (GlideRequestManager) Glide.with(context);
     }
 
     public static GlideRequestManager with(FragmentActivity activity) {
-        return (GlideRequestManager) e_2.a(activity);
+        return (GlideRequestManager) Glide.with(activity);
     }
 }

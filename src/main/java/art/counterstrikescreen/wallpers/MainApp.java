@@ -7,7 +7,7 @@ import com.yandex.metrica.YandexMetricaConfig;
  * Application entry point. It activates the AppMetrica SDK in onCreate, after super.onCreate() has
  * run.
  */
-public class MainApp extends android.support.a.b_2 {
+public class MainApp extends android.support.multidex.MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();

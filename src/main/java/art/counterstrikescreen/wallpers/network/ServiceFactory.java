@@ -1,12 +1,12 @@
 package art.counterstrikescreen.wallpers.network;
 
-import a.x;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 
 import art.counterstrikescreen.wallpers.R;
 
-import c.m;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,19 +17,19 @@ public abstract class ServiceFactory {
     }
 
     public static WallpaperRepository.WallpaperService createServiceForUrl(String url) {
-        return new m.a_2()
-                .a(url)
-                .a(new x.a_2()
+        return new Retrofit.Builder()
+                .baseUrl(url)
+                .client(new OkHttpClient.Builder()
                         // adds the system User-Agent header to every request
-                        .a((chain) -> chain.a(chain.a()
-                                .e()
-                                .b("User-Agent", System.getProperty("http.agent"))
-                                .a()))
-                        .a(30000L, TimeUnit.MILLISECONDS)
-                        .b(30000L, TimeUnit.MILLISECONDS)
-                        .a(true)
-                        .a())
-                .a(c.a.a.a_2.a())
-                .a().a(WallpaperRepository.WallpaperService.class);
+                        .addInterceptor((chain) -> chain.proceed(chain.request()
+                                .newBuilder()
+                                .addHeader("User-Agent", System.getProperty("http.agent"))
+                                .build()))
+                        .connectTimeout(30000L, TimeUnit.MILLISECONDS)
+                        .readTimeout(30000L, TimeUnit.MILLISECONDS)
+                        .retryOnConnectionFailure(true)
+                        .build())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build().create(WallpaperRepository.WallpaperService.class);
     }
 }

@@ -5,18 +5,18 @@ import android.content.Context;
 import art.counterstrikescreen.wallpers.entities.WallpaperResponse;
 import art.counterstrikescreen.wallpers.utils.AppUtils;
 
-import c.b.f;
-import c.b.t;
-import c.d;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Callback;
 
 public class WallpaperRepository {
 
     interface WallpaperService {
-        @f(a = "/wainf")
-        c.b_2<WallpaperResponse> getWallpapers(@t(a = "app_id") String app_id);
+        @GET("/wainf")
+        retrofit2.Call<WallpaperResponse> getWallpapers(@Query("app_id") String app_id);
     }
 
-    public static void loadWallpapers(Context context, d<WallpaperResponse> callback) {
-        ServiceFactory.createService(context).getWallpapers(AppUtils.getAppPackageName(context)).a(callback);
+    public static void loadWallpapers(Context context, Callback<WallpaperResponse> callback) {
+        ServiceFactory.createService(context).getWallpapers(AppUtils.getAppPackageName(context)).enqueue(callback);
     }
 }

@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Toast;
 
+import art.counterstrikescreen.wallpers.GlideRequestOptions;
 import art.counterstrikescreen.wallpers.ImageLoader;
 import art.counterstrikescreen.wallpers.R;
 
@@ -43,8 +44,8 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
 
             ImageLoader.with(this)
                     .asBitmap()
-                    .applyDefaultOptions()
-                    .load(String.format("%s%s", getString(R.string.base), url))
+                    .applyOptions(new GlideRequestOptions())
+                    .loadString(String.format("%s%s", getString(R.string.base), url))
                     .placeholder(R.drawable.placeholder)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override

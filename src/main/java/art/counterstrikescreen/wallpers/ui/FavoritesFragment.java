@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import art.counterstrikescreen.wallpers.R;
-import art.counterstrikescreen.wallpers.favorites.FavoritesStore;
+import art.counterstrikescreen.wallpers.dao.FavoritesStore;
 import art.counterstrikescreen.wallpers.adapters.WallpaperListAdapter;
 import art.counterstrikescreen.wallpers.entities.Wallpapers;
 import art.counterstrikescreen.wallpers.utils.AppUtils;
@@ -75,7 +75,7 @@ public class FavoritesFragment extends Fragment {
             bannerLayout.setVisibility(View.GONE);
         }
         // The list comes from the store each time, and an empty result shows the empty warning.
-        List<Wallpapers> wallpapers = FavoritesStore.getFavorites(getActivity());
+        List<Wallpapers> wallpapers = FavoritesStore.queryAll(getActivity());
         if (wallpapers.isEmpty()) {
             emptyWarning.setVisibility(View.VISIBLE);
         } else {

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import art.counterstrikescreen.wallpers.R;
-import art.counterstrikescreen.wallpers.favorites.FavoritesStore;
+import art.counterstrikescreen.wallpers.dao.FavoritesStore;
 import art.counterstrikescreen.wallpers.adapters.WallpaperPagerAdapter;
 import art.counterstrikescreen.wallpers.entities.Wallpapers;
 import art.counterstrikescreen.wallpers.utils.AppUtils;
@@ -82,7 +82,7 @@ public class ImageActivity extends FragmentActivity implements
         likeButton = (FloatingActionButton) findViewById(R.id.fab_btn_like);
         // Sets the like icon for the first wallpaper shown, since no page callback has fired yet
         // at this point.
-        if (FavoritesStore.isFavorite(this, wallpapers.get(position).wallpaperId)){
+        if (FavoritesStore.exists(this, wallpapers.get(position).wallpaperId)){
             likeButton.setImageResource(R.drawable.ic_favorite_white_24dp);
         } else {
             likeButton.setImageResource(R.drawable.ic_favorite_border_white_24dp);
@@ -98,7 +98,7 @@ public class ImageActivity extends FragmentActivity implements
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         updateNoInternetWarning();
-        if(FavoritesStore.isFavorite(this, wallpapers.get(position).wallpaperId)){
+        if(FavoritesStore.exists(this, wallpapers.get(position).wallpaperId)){
             likeButton.setImageResource(R.drawable.ic_favorite_white_24dp);
         } else {
             likeButton.setImageResource(R.drawable.ic_favorite_border_white_24dp);
@@ -154,14 +154,14 @@ public class ImageActivity extends FragmentActivity implements
 
             case R.id.fab_btn_like:
                 String message;
-                if (FavoritesStore.isFavorite(this, image.wallpaperId)) {
+                if (FavoritesStore.exists(this, image.wallpaperId)) {
                     message = getString(R.string.rm_favorite);
                     likeButton.setImageResource(R.drawable.ic_favorite_border_white_24dp);
-                    FavoritesStore.removeFavorite(this, image.wallpaperId);
+                    FavoritesStore.deleteById(this, image.wallpaperId);
                 } else {
                     message = getString(R.string.add_favorite);
                     likeButton.setImageResource(R.drawable.ic_favorite_white_24dp);
-                    FavoritesStore.addFavorite(this, image);
+                    FavoritesStore.insert2(this, image);
                 }
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                 break;

@@ -18,8 +18,8 @@ import android.widget.Toast;
 import art.counterstrikescreen.wallpers.R;
 
 import com.appodeal.ads.Appodeal;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.a.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -32,9 +32,9 @@ public class ImageUtils {
         if (!activity.isFinishing()) {
             activity.findViewById(R.id.progress_layout).setVisibility(View.VISIBLE);
         }
-        loadBitmap(activity, url, new f<Bitmap>() {
+        loadBitmap(activity, url, new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap finalBitmap, com.bumptech.glide.f.b.b_2<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap finalBitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                 File f = new File(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg");
@@ -66,10 +66,10 @@ public class ImageUtils {
         if (!activity.isFinishing()) {
             activity.findViewById(R.id.progress_layout).setVisibility(View.VISIBLE);
         }
-        loadBitmap(activity, url, new f<Bitmap>() {
+        loadBitmap(activity, url, new SimpleTarget<Bitmap>() {
             @SuppressLint("StaticFieldLeak")
             @Override
-            public void a(Bitmap bitmap, com.bumptech.glide.f.b.b_2<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
 
                 new AsyncTask<Void, Void, Integer>() {
                     @Override
@@ -126,11 +126,11 @@ public class ImageUtils {
         });
     }
 
-    private static void loadBitmap(Context context, String url, f<Bitmap> target) {
-        e_2.b(context)
-                .d()
-                .b(String.format("%s%s", context.getString(R.string.base), url))
-                .a(target);
+    private static void loadBitmap(Context context, String url, SimpleTarget<Bitmap> target) {
+        Glide.with(context)
+                .asBitmap()
+                .load(String.format("%s%s", context.getString(R.string.base), url))
+                .into(target);
     }
 
 }

@@ -1,0 +1,80 @@
+package art.counterstrikescreen.wallpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.view.PagerTabStrip;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import art.counterstrikescreen.wallpers.ui.MainActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** Job 1 (start) and job 2 (main screen), from the launcher that the manifest names. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** Starts the manifest's launcher activity, as the phone's launcher does. */
+    static Activity launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    /** Waits out the splash and opens the activity it started. */
+    static Activity mainScreen(Activity splash) {
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void onlineTheSplashOpensTheMainScreenWithBothPages() throws Exception {
+        ViewPager pager = mainScreen(launch()).findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        PagerTabStrip strip = (PagerTabStrip) pager.getChildAt(0);
+        assertEquals("Latest", ((TextView) strip.getChildAt(1)).getText().toString());
+        assertEquals("Favorite", ((TextView) strip.getChildAt(2)).getText().toString());
+    }
+
+    @Test
+    public void offlineTheWarningShowsAndRetryMovesOnOnlyOnceTheNetworkIsBack() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity splash = launch();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.no_inet_warn).getVisibility());
+        splash.findViewById(R.id.retry_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        splash.findViewById(R.id.retry_btn).performClick();
+        assertEquals(View.GONE, splash.findViewById(R.id.no_inet_warn).getVisibility());
+        mainScreen(splash);
+    }
+}
