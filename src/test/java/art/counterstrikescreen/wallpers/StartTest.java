@@ -3,12 +3,10 @@ package art.counterstrikescreen.wallpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -17,39 +15,13 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import art.counterstrikescreen.wallpers.ui.MainActivity;
-
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Job 1 (start) and job 2 (main screen), from the launcher that the manifest names. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    /** Starts the manifest's launcher activity, as the phone's launcher does. */
-    static Activity launch() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(launcher, intent).setup().get();
-    }
-
-    /** Waits out the splash and opens the activity it started. */
-    static Activity mainScreen(Activity splash) {
-        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
+public class StartTest extends PhoneTest {
 
     @Test
     public void onlineTheSplashOpensTheMainScreenWithBothPages() throws Exception {
@@ -62,7 +34,7 @@ public class StartTest {
 
     @Test
     public void offlineTheWarningShowsAndRetryMovesOnOnlyOnceTheNetworkIsBack() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Activity splash = launch();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.no_inet_warn).getVisibility());

@@ -1,0 +1,93 @@
+package art.counterstrikescreen.wallpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import art.counterstrikescreen.wallpers.entities.Wallpapers;
+import art.counterstrikescreen.wallpers.ui.ImageFragment;
+import art.counterstrikescreen.wallpers.ui.WallpaperListFragment;
+
+import java.net.ServerSocket;
+
+import org.junit.Test;
+
+/** Job 3 (the latest grid, from the stub server) and job 4 (the viewer opened from it). */
+public class LatestTest extends PhoneTest {
+
+    private static GridView grid(FragmentActivity main) {
+        return fragment(main, WallpaperListFragment.class).getView().findViewById(R.id.grid_content);
+    }
+
+    private static boolean allLoaded(GridView grid) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (!loaded((ImageView) grid.getChildAt(i))) {
+                return false;
+            }
+        }
+        return grid.getChildCount() == grid.getCount();
+    }
+
+    @Test
+    public void theGridHoldsTheServersWallpapersWithTheirImagesAndStoresRepeatAndSteps() throws Exception {
+        startServer();
+        GridView grid = grid(mainScreen(launch()));
+        assertTrue(idleUntil(() -> grid.getCount() == 3 && allLoaded(grid)));
+        assertEquals("/img/blue.jpg", ((Wallpapers) grid.getItemAtPosition(0)).imageUrl);
+        assertEquals("Green sample wallpaper", ((Wallpapers) grid.getItemAtPosition(1)).info);
+        assertEquals("/img/red.jpg", ((Wallpapers) grid.getItemAtPosition(2)).imageUrl);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context());
+        assertEquals(3, preferences.getInt("REPEAT_KEY", 0));
+        assertEquals(2, preferences.getInt("STEPS_KEY", 0));
+    }
+
+    @Test
+    public void withTheServerDownTheSorryLayoutShows() throws Exception {
+        View page = fragment(mainScreen(launch()), WallpaperListFragment.class).getView();
+        assertTrue(idleUntil(() -> page.findViewById(R.id.sorry_layout).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, page.findViewById(R.id.progress_layout).getVisibility());
+    }
+
+    @Test
+    public void aTapBeforeAnyAnswerShowsTheSorryLayout() throws Exception {
+        try (ServerSocket silentServer = new ServerSocket(basePort())) {
+            FragmentActivity main = mainScreen(launch());
+            View page = fragment(main, WallpaperListFragment.class).getView();
+            grid(main).performItemClick(null, 0, 0);
+            assertEquals(View.VISIBLE, page.findViewById(R.id.sorry_layout).getVisibility());
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void aTapOnACellOpensTheViewerThereAndItsPageLoadsTheImage() throws Exception {
+        startServer();
+        FragmentActivity main = mainScreen(launch());
+        GridView grid = grid(main);
+        assertTrue(idleUntil(() -> grid.getCount() == 3 && allLoaded(grid)));
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+
+        FragmentActivity viewer = started(shadowOf(main).getNextStartedActivity());
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.pager)).getCurrentItem());
+        View page = null;
+        for (android.support.v4.app.Fragment fragment : viewer.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ImageFragment && "/img/green.jpg".equals(fragment.getArguments().getString("IMAGE"))) {
+                page = fragment.getView();
+            }
+        }
+        View shown = page;
+        assertTrue(idleUntil(() -> shown.findViewById(R.id.progressBarImage).getVisibility() == View.GONE));
+        assertEquals(View.GONE, shown.findViewById(R.id.disabled_layout).getVisibility());
+        assertTrue(((ImageView) shown.findViewById(R.id.imageView)).getDrawable() != null);
+    }
+}
