@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
@@ -25,24 +24,15 @@ import org.junit.Test;
 /** Job 3 (the latest grid, from the stub server) and job 4 (the viewer opened from it). */
 public class LatestTest extends PhoneTest {
 
-    private static GridView grid(FragmentActivity main) {
-        return fragment(main, WallpaperListFragment.class).getView().findViewById(R.id.grid_content);
-    }
-
-    private static boolean allLoaded(GridView grid) {
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (!loaded((ImageView) grid.getChildAt(i))) {
-                return false;
-            }
-        }
-        return grid.getChildCount() == grid.getCount();
-    }
 
     @Test
     public void theGridHoldsTheServersWallpapersWithTheirImagesAndStoresRepeatAndSteps() throws Exception {
         startServer();
-        GridView grid = grid(mainScreen(launch()));
-        assertTrue(idleUntil(() -> grid.getCount() == 3 && allLoaded(grid)));
+        GridView grid = latestGrid(mainScreen(launch()));
+        assertEquals(3, grid.getCount());
+        for (int i = 0; i < 3; i++) {
+            assertTrue(loaded((ImageView) grid.getChildAt(i)));
+        }
         assertEquals("/img/blue.jpg", ((Wallpapers) grid.getItemAtPosition(0)).imageUrl);
         assertEquals("Green sample wallpaper", ((Wallpapers) grid.getItemAtPosition(1)).info);
         assertEquals("/img/red.jpg", ((Wallpapers) grid.getItemAtPosition(2)).imageUrl);
@@ -63,7 +53,7 @@ public class LatestTest extends PhoneTest {
         try (ServerSocket silentServer = new ServerSocket(basePort())) {
             FragmentActivity main = mainScreen(launch());
             View page = fragment(main, WallpaperListFragment.class).getView();
-            grid(main).performItemClick(null, 0, 0);
+            ((GridView) page.findViewById(R.id.grid_content)).performItemClick(null, 0, 0);
             assertEquals(View.VISIBLE, page.findViewById(R.id.sorry_layout).getVisibility());
             assertNull(shadowOf(main).getNextStartedActivity());
         }
@@ -72,12 +62,7 @@ public class LatestTest extends PhoneTest {
     @Test
     public void aTapOnACellOpensTheViewerThereAndItsPageLoadsTheImage() throws Exception {
         startServer();
-        FragmentActivity main = mainScreen(launch());
-        GridView grid = grid(main);
-        assertTrue(idleUntil(() -> grid.getCount() == 3 && allLoaded(grid)));
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-
-        FragmentActivity viewer = started(shadowOf(main).getNextStartedActivity());
+        FragmentActivity viewer = openViewer(mainScreen(launch()), 1);
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.pager)).getCurrentItem());
         View page = null;
         for (android.support.v4.app.Fragment fragment : viewer.getSupportFragmentManager().getFragments()) {

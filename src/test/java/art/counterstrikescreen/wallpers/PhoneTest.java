@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import art.counterstrikescreen.wallpers.ui.MainActivity;
+import art.counterstrikescreen.wallpers.ui.WallpaperListFragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.Request;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.WallpaperServer;
 
@@ -67,23 +70,45 @@ public abstract class PhoneTest {
 
     /** Waits out the splash and opens the activity that it started. */
     protected static FragmentActivity mainScreen(Activity splash) {
+        return mainScreenController(splash).get();
+    }
+
+    protected static ActivityController<? extends FragmentActivity> mainScreenController(Activity splash) {
         shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        return started(next);
+        return controller(next);
     }
 
     /** Opens the activity that an intent names, as the system does. */
     protected static FragmentActivity started(Intent intent) {
+        return controller(intent).get();
+    }
+
+    protected static ActivityController<? extends FragmentActivity> controller(Intent intent) {
         try {
             Class<? extends FragmentActivity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(FragmentActivity.class);
-            FragmentActivity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(type, intent).setup();
             shadowOf(Looper.getMainLooper()).idle();
-            return activity;
+            return controller;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    protected static GridView latestGrid(FragmentActivity main) throws InterruptedException {
+        GridView grid = fragment(main, WallpaperListFragment.class).getView().findViewById(R.id.grid_content);
+        assertTrue(idleUntil(() -> grid.getCount() > 0 && grid.getChildCount() == grid.getCount()
+                && loaded((ImageView) grid.getChildAt(grid.getCount() - 1))));
+        return grid;
+    }
+
+    /** Opens the viewer from a tap on a cell of the latest grid (blue, green, red). */
+    protected FragmentActivity openViewer(FragmentActivity main, int position) throws Exception {
+        GridView grid = latestGrid(main);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        return started(shadowOf(main).getNextStartedActivity());
     }
 
     protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
@@ -97,7 +122,10 @@ public abstract class PhoneTest {
 
     /** Runs the main looper until the condition holds, as answers arrive from other threads. */
     protected static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         }

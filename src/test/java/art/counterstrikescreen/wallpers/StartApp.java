@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import art.counterstrikescreen.wallpers.entities.Wallpapers;
-import art.counterstrikescreen.wallpers.ui.WallpaperListFragment;
 
 import org.junit.Test;
 
@@ -25,9 +24,7 @@ public class StartApp extends PhoneTest {
         PagerTabStrip strip = (PagerTabStrip) ((ViewPager) main.findViewById(R.id.pager)).getChildAt(0);
         System.out.println("Main screen, pages: " + ((TextView) strip.getChildAt(1)).getText()
                 + " | " + ((TextView) strip.getChildAt(2)).getText());
-        GridView grid = fragment(main, WallpaperListFragment.class).getView().findViewById(R.id.grid_content);
-        idleUntil(() -> grid.getCount() > 0 && grid.getChildCount() == grid.getCount()
-                && loaded((ImageView) grid.getChildAt(grid.getCount() - 1)));
+        GridView grid = latestGrid(main);
         System.out.println("Latest grid: " + grid.getCount() + " wallpapers");
         for (int i = 0; i < grid.getCount(); i++) {
             Wallpapers wallpaper = (Wallpapers) grid.getItemAtPosition(i);
