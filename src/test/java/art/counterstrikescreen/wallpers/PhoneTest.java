@@ -99,9 +99,17 @@ public abstract class PhoneTest {
 
     protected static GridView latestGrid(FragmentActivity main) throws InterruptedException {
         GridView grid = fragment(main, WallpaperListFragment.class).getView().findViewById(R.id.grid_content);
-        assertTrue(idleUntil(() -> grid.getCount() > 0 && grid.getChildCount() == grid.getCount()
-                && loaded((ImageView) grid.getChildAt(grid.getCount() - 1))));
+        assertTrue(idleUntil(() -> grid.getCount() > 0 && grid.getChildCount() == grid.getCount() && allLoaded(grid)));
         return grid;
+    }
+
+    private static boolean allLoaded(GridView grid) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (!loaded((ImageView) grid.getChildAt(i))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Opens the viewer from a tap on a cell of the latest grid (blue, green, red). */
