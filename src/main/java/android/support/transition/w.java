@@ -99,12 +99,14 @@ public class w {
     static ArrayMap<ViewGroup, ArrayList<Transition>> a() {
         WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> runningTransitions = (WeakReference) b.get();
         // The map is held only weakly, so it can be collected between calls. In that case a fresh
-        // empty map is stored and returned.
-        if (runningTransitions == null || runningTransitions.get() == null) {
-            runningTransitions = new WeakReference(new ArrayMap());
+        // empty map is stored and returned, held here until it is returned.
+        ArrayMap<ViewGroup, ArrayList<Transition>> transitions = runningTransitions == null ? null : runningTransitions.get();
+        if (transitions == null) {
+            transitions = new ArrayMap();
+            runningTransitions = new WeakReference(transitions);
             b.set(runningTransitions);
         }
-        return (ArrayMap) runningTransitions.get();
+        return transitions;
     }
 
     private static void b(ViewGroup sceneRoot, Transition transition) {

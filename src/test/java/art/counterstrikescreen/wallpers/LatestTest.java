@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -20,6 +21,7 @@ import art.counterstrikescreen.wallpers.ui.WallpaperListFragment;
 import java.net.ServerSocket;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 3 (the latest grid, from the stub server) and job 4 (the viewer opened from it). */
 public class LatestTest extends PhoneTest {
@@ -42,10 +44,20 @@ public class LatestTest extends PhoneTest {
     }
 
     @Test
-    public void withTheServerDownTheSorryLayoutShows() throws Exception {
-        View page = fragment(mainScreen(launch()), WallpaperListFragment.class).getView();
+    public void withTheServerDownTheSorryLayoutShowsAndRetryReloadsTheGridOnceTheNetworkIsBack() throws Exception {
+        ActivityController<? extends FragmentActivity> main = mainScreenController(launch());
+        View page = fragment(main.get(), WallpaperListFragment.class).getView();
         assertTrue(idleUntil(() -> page.findViewById(R.id.sorry_layout).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, page.findViewById(R.id.progress_layout).getVisibility());
+
+        network(false);
+        main.pause().resume();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.no_inet_warn).getVisibility());
+        startServer();
+        network(true);
+        page.findViewById(R.id.retry_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, latestGrid(main.get()).getCount());
     }
 
     @Test

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stub.WallpaperServer;
 
@@ -57,6 +61,12 @@ public abstract class PhoneTest {
         Glide.tearDown();
     }
 
+    protected static void network(boolean online) {
+        ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
     protected static Context context() {
         return RuntimeEnvironment.getApplication();
     }
@@ -81,12 +91,17 @@ public abstract class PhoneTest {
         return controller(next);
     }
 
-    /** Opens the activity that an intent names, as the system does. */
+    /** Opens the activity that an intent names, as the system does: the intent reaches it through a parcel. */
     protected static FragmentActivity started(Intent intent) {
         return controller(intent).get();
     }
 
-    protected static ActivityController<? extends FragmentActivity> controller(Intent intent) {
+    protected static ActivityController<? extends FragmentActivity> controller(Intent sent) {
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent intent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         try {
             Class<? extends FragmentActivity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(FragmentActivity.class);
             ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(type, intent).setup();

@@ -46,7 +46,7 @@ public class ProviderTest extends PhoneTest {
         ContentValues broken = new ContentValues();
         broken.put("no_such_column", 1);
         int inserted = resolver.bulkInsert(uri("News"), new ContentValues[]{row("1", "a"), broken, row("2", "b"), row("3", "b")});
-        assertEquals(4, inserted);
+        assertEquals(3, inserted);
     }
 
     @Test

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
@@ -18,7 +15,6 @@ import android.widget.TextView;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Job 1 (start) and job 2 (main screen), from the launcher that the manifest names. */
 public class StartTest extends PhoneTest {
@@ -34,8 +30,7 @@ public class StartTest extends PhoneTest {
 
     @Test
     public void offlineTheWarningShowsAndRetryMovesOnOnlyOnceTheNetworkIsBack() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        network(false);
         Activity splash = launch();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.no_inet_warn).getVisibility());
         splash.findViewById(R.id.retry_btn).performClick();
@@ -43,8 +38,7 @@ public class StartTest extends PhoneTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
 
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        network(true);
         splash.findViewById(R.id.retry_btn).performClick();
         assertEquals(View.GONE, splash.findViewById(R.id.no_inet_warn).getVisibility());
         mainScreen(splash);

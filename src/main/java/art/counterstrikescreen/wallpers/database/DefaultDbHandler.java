@@ -63,12 +63,13 @@ public class DefaultDbHandler implements DbHandler {
     @Override
     public int bulkInsert(Context context, DatabaseHelper dbHelper, Uri uri, ContentValues[] contentValues)
     {
-        int numInserted = contentValues.length;
+        int numInserted = 0;
         String table = uri.getPathSegments().get(0);
         dbHelper.getWritableDatabase().beginTransactionNonExclusive();
         for (ContentValues cv : contentValues) {
             try {
                 dbHelper.getWritableDatabase().insertOrThrow(table, null, cv);
+                numInserted++;
             } catch (SQLException e) {
                 Log.d("ERROR", e.getMessage());
             }

@@ -48,7 +48,8 @@ public class FavoritesFragment extends Fragment {
     }
 
     /**
-     * The retry listener is set again on each call; it only hides the warning.
+     * The retry listener is set again on each call; it hides the warning and builds the view again,
+     * so images that failed offline load.
      */
     private void updateNetworkWarning(Context context) {
         if (context == null) return;
@@ -60,6 +61,7 @@ public class FavoritesFragment extends Fragment {
         retryButton.setOnClickListener(view -> {
             if (AppUtils.isNetworkAvailable(Objects.requireNonNull(getActivity()))) {
                 noInternetWarning.setVisibility(View.GONE);
+                Objects.requireNonNull(getFragmentManager()).beginTransaction().detach(this).attach(this).commit();
             }
         });
     }

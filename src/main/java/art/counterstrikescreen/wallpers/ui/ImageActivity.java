@@ -7,7 +7,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -75,7 +77,12 @@ public class ImageActivity extends FragmentActivity implements
         findViewById(R.id.retry_btn).setOnClickListener( view -> {
             if(AppUtils.isNetworkAvailable(ImageActivity.this)){
                 noInternetWarning.setVisibility(View.GONE);
-                pager.invalidate();
+                // Pages are built again, so those that failed offline load their image now.
+                FragmentTransaction reload = getSupportFragmentManager().beginTransaction();
+                for (Fragment page : getSupportFragmentManager().getFragments()) {
+                    if (page instanceof ImageFragment) reload.detach(page).attach(page);
+                }
+                reload.commit();
             }
         });
 

@@ -17,6 +17,8 @@ import com.appodeal.ads.Appodeal;
  */
 public class SplashActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,9 +52,18 @@ public class SplashActivity extends AppCompatActivity {
      * Opens MainActivity after 4000 ms and closes the splash so Back does not return to it.
      */
     private void navigateToMain() {
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             startActivity(new Intent(this, MainActivity.class));
             finish();
         }, 4000);
+    }
+
+    /**
+     * Back during the delay leaves the splash, so the main screen is not opened after all.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -46,6 +46,8 @@ public class WallpaperListFragment extends Fragment {
 
             if (AppUtils.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
                 this.noInternetWarning.setVisibility(View.GONE);
+                // The view is built again, which loads the list again.
+                Objects.requireNonNull(getFragmentManager()).beginTransaction().detach(this).attach(this).commit();
             }
 
         });

@@ -41,8 +41,11 @@ public class ImageUtils {
                 try {
                     f.createNewFile();
                     FileOutputStream fo = new FileOutputStream(f);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try {
+                        fo.write(bytes.toByteArray());
+                    } finally {
+                        fo.close();
+                    }
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/jpeg");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -95,9 +98,12 @@ public class ImageUtils {
                                 return R.string.download_image_exist;
                             }
                             FileOutputStream outputStream = new FileOutputStream(outputFile);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                            outputStream.flush();
-                            outputStream.close();
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                                outputStream.flush();
+                            } finally {
+                                outputStream.close();
+                            }
                             MediaScannerConnection.scanFile(activity, new String[]{outputFile.getAbsolutePath()}, null,
                                     (path, uri) -> {
                                         Log.i("ExternalStorage", "Scanned " + path + ":");
