@@ -19,9 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: w.a(root, transition) begins a transition at the root's next pre-draw. */
+/**
+ * DelayedTransitionManager.beginDelayedTransition(root, transition) begins a transition at the
+ * root's next pre-draw.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class DelayedTransitionTest {
+public class DelayedTransitionManagerTest {
     private final List<String> events = new ArrayList<>();
     private FrameLayout content;
     private FrameLayout root;
@@ -70,40 +73,40 @@ public class DelayedTransitionTest {
 
     @Test
     public void beginsAtTheNextPreDrawIgnoringASecondCallWhilePending() {
-        w.a(root, new Recording("first"));
-        w.a(root, new Recording("second"));
+        DelayedTransitionManager.beginDelayedTransition(root, new Recording("first"));
+        DelayedTransitionManager.beginDelayedTransition(root, new Recording("second"));
         assertEquals(List.of("first start FrameLayout", "first start View"), events);
         drawFrame();
         assertEquals(List.of("first start FrameLayout", "first start View",
                 "first end FrameLayout", "first end View", "first ended"), events);
-        assertTrue(w.a().get(root).isEmpty());
+        assertTrue(DelayedTransitionManager.getRunningTransitions().get(root).isEmpty());
 
-        w.a(root, new Recording("third"));
+        DelayedTransitionManager.beginDelayedTransition(root, new Recording("third"));
         assertEquals("third start FrameLayout", events.get(5));
     }
 
     @Test
     public void nullTakesTheDefaultTransitionWhichRunsUntilItEnds() {
-        w.a(root, null);
+        DelayedTransitionManager.beginDelayedTransition(root, null);
         root.getChildAt(0).layout(0, 0, 100, 100);
         root.getViewTreeObserver().dispatchOnPreDraw();
-        assertTrue(w.a().get(root).get(0) instanceof AutoTransition);
+        assertTrue(DelayedTransitionManager.getRunningTransitions().get(root).get(0) instanceof AutoTransition);
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-        assertTrue(w.a().get(root).isEmpty());
+        assertTrue(DelayedTransitionManager.getRunningTransitions().get(root).isEmpty());
     }
 
     @Test
     public void aRootNotLaidOutIsIgnoredAndOneDetachedBeforeDrawingLeavesThePendingList() {
         FrameLayout loose = new FrameLayout(root.getContext());
-        w.a(loose, new Recording("loose"));
+        DelayedTransitionManager.beginDelayedTransition(loose, new Recording("loose"));
         assertTrue(events.isEmpty());
 
-        w.a(root, new Recording("detached"));
+        DelayedTransitionManager.beginDelayedTransition(root, new Recording("detached"));
         content.removeView(root);
         content.addView(root);
         drawFrame();
         assertEquals(2, events.size());
-        w.a(root, new Recording("again"));
+        DelayedTransitionManager.beginDelayedTransition(root, new Recording("again"));
         assertEquals("again start FrameLayout", events.get(2));
     }
 }
