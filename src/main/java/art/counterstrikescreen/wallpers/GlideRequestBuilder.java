@@ -10,8 +10,8 @@ import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
- * Typed request builder. Calls to b and c through the base type are routed to the named methods
- * here.
+ * Typed request builder. Its named methods return this type so calls chain, and the one-letter
+ * overloads forward to them.
  */
 public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType>
         implements Cloneable {
@@ -43,8 +43,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * If the result of d() is not yet a GlideRequestOptions, a new one is filled from this.b
-     * first. This lets the typed call chain, and this.b keeps that type afterwards.
+     * If the result of getMutableOptions() is not yet a GlideRequestOptions, a new one is filled
+     * from requestOptions first. This lets the typed call chain, and requestOptions keeps that
+     * type afterwards.
      */
     public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
         if (getMutableOptions() instanceof GlideRequestOptions) {

@@ -36,8 +36,8 @@ public class GlideRequestManager extends RequestManager {
     }
 
     /**
-     * Builds the typed builder directly from the inherited fields a and b rather than through a
-     * super call.
+     * Builds the typed builder directly from the inherited fields glide and context rather than
+     * through a super call.
      */
     public <ResourceType> GlideRequestBuilder<ResourceType> asType(
             Class<ResourceType> resourceClass) {
@@ -58,8 +58,8 @@ public class GlideRequestManager extends RequestManager {
     }
 
     /**
-     * Every options object that reaches super.a is a GlideRequestOptions. Any other type is copied
-     * into a new one first.
+     * Every options object that reaches super.setRequestOptions is a GlideRequestOptions. Any other
+     * type is copied into a new one first.
      */
     protected void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof GlideRequestOptions) {

@@ -10,9 +10,9 @@ import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 
 /**
- * The one-letter overloads forward to the named methods, and the named methods call super's
- * one-letter versions. Without the super. prefix these calls would recurse until the stack
- * overflows.
+ * The one-letter overloads forward to the named methods, and the named methods call the base
+ * class's methods of the same name. Without the super. prefix these calls would recurse until the
+ * stack overflows.
  */
 public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
@@ -148,8 +148,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     /**
-     * The generic h<T> ties the value's type to the option at compile time. The b(h, Object)
-     * overload passes values through without that check.
+     * The generic Option<T> ties the value's type to the option at compile time. The
+     * b(Option, Object) overload passes values through without that check.
      */
     public final <T> GlideRequestOptions set(Option<T> option, T value) {
         return (GlideRequestOptions) super.set(option, value);
@@ -180,7 +180,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     /**
-     * Accepts only l<Bitmap>, while the b(l) override forwards a raw l unchecked.
+     * Accepts only Transformation<Bitmap>, while the b(Transformation) overload forwards a raw
+     * Transformation unchecked.
      */
     public final GlideRequestOptions transform(Transformation<Bitmap> value) {
         return (GlideRequestOptions) super.transform(value);

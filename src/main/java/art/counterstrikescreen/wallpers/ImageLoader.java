@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 
 /**
- * Static entry points. Each casts the result from e_2 to GlideRequestManager and throws
+ * Static entry points. Each casts the result of Glide.with to GlideRequestManager and throws
  * ClassCastException if it is another type.
  */
 public final class ImageLoader {
