@@ -52,7 +52,7 @@ public class FavoritesTest extends PhoneTest {
         Wallpapers green = new Wallpapers();
         green.imageUrl = "/img/green.jpg";
         green.info = "";
-        FavoritesStore.insert2(context(), green);
+        FavoritesStore.insert(context(), green);
         ActivityController<? extends FragmentActivity> main = mainScreenController(launch());
         network(false);
         main.pause().resume();

@@ -22,12 +22,12 @@ public class FavoritesStore extends BaseDao {
      * second path segment in the returned URI. Otherwise it throws after the row is already
      * stored.
      */
-    public static void insert2(Context context, Wallpapers wallpapers) {
+    public static void insert(Context context, Wallpapers wallpapers) {
         if (wallpapers != null) {
             ContentValues contentValues = toContentValues(wallpapers);
-            Uri iUri = context.getContentResolver().insert(NEWS_URI, contentValues);
-            assert iUri != null;
-            Long.parseLong(iUri.getPathSegments().get(1));
+            Uri rowUri = context.getContentResolver().insert(NEWS_URI, contentValues);
+            assert rowUri != null;
+            Long.parseLong(rowUri.getPathSegments().get(1));
         }
     }
 
@@ -37,19 +37,19 @@ public class FavoritesStore extends BaseDao {
      * comes back.
      */
     public static List<Wallpapers> queryAll(Context context) {
-        List<Wallpapers> noteList = new ArrayList<>();
+        List<Wallpapers> favorites = new ArrayList<>();
         Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(NEWS_URI, null, null, null, "_id ASC");
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    noteList.add(fromCursor(cursor));
+                    favorites.add(fromCursor(cursor));
                 } while (cursor.moveToNext());
             }
         } finally {
             closeQuietly(cursor);
         }
-        return noteList;
+        return favorites;
     }
 
     public static boolean exists(Context context, long wallpaperId)
@@ -92,7 +92,7 @@ public class FavoritesStore extends BaseDao {
 
         // imageUrl is stored under the imageResId column, and fromCursor reads it back from that
         // same column.
-        values.put("id", Long.valueOf(wallpapers.wallpaperId));
+        values.put("id", wallpapers.wallpaperId);
         values.put("imageResId", wallpapers.imageUrl);
         values.put("info", wallpapers.info);
 

@@ -168,7 +168,7 @@ public class ImageActivity extends FragmentActivity implements
                 } else {
                     message = getString(R.string.add_favorite);
                     likeButton.setImageResource(R.drawable.ic_favorite_white_24dp);
-                    FavoritesStore.insert2(this, image);
+                    FavoritesStore.insert(this, image);
                 }
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                 break;
