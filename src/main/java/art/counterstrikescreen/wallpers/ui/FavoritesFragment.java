@@ -37,10 +37,10 @@ public class FavoritesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_recent, container, false);
         noInternetWarning = v.findViewById(R.id.no_inet_warn);
-        retryButton = (Button) v.findViewById(R.id.retry_btn);
-        emptyWarning = (TextView) v.findViewById(R.id.favorite_warning);
+        retryButton = v.findViewById(R.id.retry_btn);
+        emptyWarning = v.findViewById(R.id.favorite_warning);
         bannerLayout = v.findViewById(R.id.banner_layout);
-        gridView = (GridView) v.findViewById(R.id.grid_content);
+        gridView = v.findViewById(R.id.grid_content);
         // getActivity is required here; a detached fragment fails at once instead of passing null
         // to the SDK.
         Appodeal.show(Objects.requireNonNull(getActivity()), 64);

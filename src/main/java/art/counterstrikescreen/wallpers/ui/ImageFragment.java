@@ -43,8 +43,8 @@ public class ImageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_image, container, false);
 
-        final ProgressBar progressBar = (ProgressBar) v.findViewById(R.id.progressBarImage);
-        final ImageView imageView = (ImageView) v.findViewById(R.id.imageView);
+        final ProgressBar progressBar = v.findViewById(R.id.progressBarImage);
+        final ImageView imageView = v.findViewById(R.id.imageView);
 
         // Without arguments the page keeps the placeholder and never loads.
         if (getArguments() == null) {

@@ -56,7 +56,7 @@ public class WallpaperListFragment extends Fragment {
         // finishes.
         final List<Wallpapers> wallpapers = new ArrayList<>();
         final View sorryLayout = v.findViewById(R.id.sorry_layout);
-        final GridView gridView = (GridView) v.findViewById(R.id.grid_content);
+        final GridView gridView = v.findViewById(R.id.grid_content);
         gridView.setAdapter(new WallpaperListAdapter(getActivity(), wallpapers));
         gridView.setOnItemClickListener( (AdapterView<?> adapterView, View view, int position, long id) -> {
             // Taps before a response arrives, or after an empty body, show the sorry layout
