@@ -65,7 +65,7 @@ public class ImageActivity extends FragmentActivity implements
 
         bannerLayout = findViewById(R.id.banner_layout);
         noInternetWarning = findViewById(R.id.no_inet_warn);
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
         WallpaperPagerAdapter wallpapersPager =
                 new WallpaperPagerAdapter(getSupportFragmentManager(), wallpapers);
@@ -86,7 +86,7 @@ public class ImageActivity extends FragmentActivity implements
             }
         });
 
-        likeButton = (FloatingActionButton) findViewById(R.id.fab_btn_like);
+        likeButton = findViewById(R.id.fab_btn_like);
         // Sets the like icon for the first wallpaper shown, since no page callback has fired yet
         // at this point.
         if (FavoritesStore.exists(this, wallpapers.get(position).wallpaperId)){
@@ -140,7 +140,7 @@ public class ImageActivity extends FragmentActivity implements
             case R.id.fab_btn_download:
                 // From API 23 storage permission is granted at run time; when it is missing, the
                 // request is made and the action resumes in onRequestPermissionsResult.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
@@ -187,7 +187,7 @@ public class ImageActivity extends FragmentActivity implements
 
             case R.id.fab_btn_share:
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
