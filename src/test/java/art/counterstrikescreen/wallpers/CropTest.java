@@ -15,7 +15,7 @@ import art.counterstrikescreen.wallpers.ui.CropActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: set as wallpaper, from the viewer's set button through the crop screen. */
+/** Set as wallpaper, from the viewer's set button through the crop screen. */
 public class CropTest extends PhoneTest {
 
     @Test

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.Request;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 6: the favorites tab, fresh on each resume, opening the viewer on a tap. */
+/** The favorites tab, fresh on each resume, opening the viewer on a tap. */
 public class FavoritesTest extends PhoneTest {
 
     @Test

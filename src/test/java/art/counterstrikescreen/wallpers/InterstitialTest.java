@@ -6,7 +6,7 @@ import art.counterstrikescreen.wallpers.utils.AppUtils;
 
 import org.junit.Test;
 
-/** Job 11: the interstitial's pacing rule, as each page change asks it. */
+/** The interstitial's pacing rule, as each page change asks it. */
 public class InterstitialTest extends PhoneTest {
 
     private static String swipes(int repeat, int steps) {

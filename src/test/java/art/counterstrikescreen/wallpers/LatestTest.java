@@ -23,7 +23,7 @@ import java.net.ServerSocket;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 3 (the latest grid, from the stub server) and job 4 (the viewer opened from it). */
+/** The latest grid, from the stub server, and the viewer opened from it. */
 public class LatestTest extends PhoneTest {
 
 

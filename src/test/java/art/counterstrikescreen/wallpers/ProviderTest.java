@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 12: the content provider's calls through a ContentResolver on its authority. */
+/** The content provider's calls through a ContentResolver on its authority. */
 public class ProviderTest extends PhoneTest {
     private ContentResolver resolver;
 

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** Job 1 (start) and job 2 (main screen), from the launcher that the manifest names. */
+/** The start and the main screen, from the launcher that the manifest names. */
 public class StartTest extends PhoneTest {
 
     @Test

@@ -22,7 +22,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 7 to 9: the viewer's like, info, download and share buttons. */
+/** The viewer's like, info, download and share buttons. */
 public class ViewerTest extends PhoneTest {
 
     private static int icon(FragmentActivity viewer) {
